@@ -1,0 +1,7 @@
+package com.telbetra.data;
+
+public class AgmDataException extends Throwable {
+	public AgmDataException(Throwable cause) {
+		super(cause);
+	}
+}

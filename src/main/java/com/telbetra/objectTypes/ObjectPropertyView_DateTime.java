@@ -1,0 +1,30 @@
+package com.telbetra.objectTypes;
+
+import com.telbetra.data.AgmDataException;
+import com.telbetra.data.AgmDataList;
+import com.telbetra.data.AgmDataObject;
+
+import java.text.SimpleDateFormat;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class ObjectPropertyView_DateTime extends ObjectPropertyView {
+	private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
+
+	//-----------------------------------------------------------------------------
+
+	public ObjectPropertyView_DateTime(String key, String targetKey) {
+		super(key, targetKey);
+	}
+
+	//-----------------------------------------------------------------------------
+
+	@Override
+	public String getContentAsString(HttpServletRequest request, AgmDataList list, AgmDataObject object) throws AgmDataException {
+		Object value = null;
+		if (object != null) {
+			value = object.getObject(this.storeId);
+		}
+		return object != null && value != null ? sdf.format(value) : "-";
+	}
+}

@@ -1,0 +1,11 @@
+package com.telbetra.processes;
+
+public class InstructionParam {
+
+	String name;
+
+	public InstructionParam(String name) {
+		this.name = name;
+	}
+
+}

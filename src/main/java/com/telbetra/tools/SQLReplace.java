@@ -1,0 +1,9 @@
+package com.telbetra.tools;
+
+public class SQLReplace {
+
+	public String doReplace(String source) {
+		return source;
+	}
+
+}

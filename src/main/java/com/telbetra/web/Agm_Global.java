@@ -1,0 +1,6 @@
+package com.telbetra.web;
+
+public interface Agm_Global {
+
+	public static final String USERINFO = "userinfo";
+}
