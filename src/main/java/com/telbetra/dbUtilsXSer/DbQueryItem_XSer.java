@@ -1,6 +1,7 @@
 package com.telbetra.dbUtilsXSer;
 
 import com.telbetra.dbObjects.DbQueryItem;
+import com.telbetra.utils.GsonUtils;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -44,10 +45,10 @@ public class DbQueryItem_XSer implements JsonSerializer<DbQueryItem>, JsonDeseri
 
         String typeName = jsonObject.getAsJsonPrimitive("typeName").getAsString();
 
-        Integer sqlDataType = jsonObject.getAsJsonPrimitive("sqlDataType").getAsInt();
-        Integer columnSize = jsonObject.getAsJsonPrimitive("columnSize").getAsInt();
-        Integer precision = jsonObject.getAsJsonPrimitive("precision").getAsInt();
-        Integer scale = jsonObject.getAsJsonPrimitive("scale").getAsInt();
+        Integer sqlDataType = GsonUtils.Instance.getAsInteger(jsonObject, "sqlDataType");
+        Integer columnSize = GsonUtils.Instance.getAsInteger(jsonObject, "columnSize");
+        Integer precision = GsonUtils.Instance.getAsInteger(jsonObject, "precision");
+        Integer scale = GsonUtils.Instance.getAsInteger(jsonObject, "scale");
 
         boolean is_nullable = jsonObject.getAsJsonPrimitive("is_nullable").getAsBoolean();
         boolean is_identity = jsonObject.getAsJsonPrimitive("is_identity").getAsBoolean();

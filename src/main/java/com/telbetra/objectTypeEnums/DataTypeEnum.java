@@ -27,7 +27,7 @@ public class DataTypeEnum {
  	public static final DataTypeEnum dataTypeCurrency = new DataTypeEnum("dataTypeCurrency");
  	public static final DataTypeEnum dataTypePerson = new DataTypeEnum("dataTypePerson");
 
- 	static final DataTypeEnum[] enums = {dataTypeString, dataTypeInteger, dataTypeMoney, dataTypeDate, dataTypeDateRange, dataTypeDatetime};
+ 	static final DataTypeEnum[] enums = {dataTypeString, dataTypeInteger, dataTypeMoney, dataTypeDate, dataTypeDateRange, dataTypeDatetime, dataTypeDatetimeRange, dataTypeAccount, dataTypeCurrency, dataTypePerson};
   
  	public static final DataTypeEnum find(String name){
  		for (int i = 0; i < enums.length; i++) {

@@ -25,7 +25,7 @@ public class ReportQueryItem_Date extends ReportQueryItem
     @Override
     public String getContentAsString(final HttpServletRequest request, final AgmDataList listc, final AgmDataObject objecto) throws AgmDataException {
         Object value = objecto.getObject(this.key);
-        String ans = sdf.format(value);
+        String ans = value == null ? "-" : sdf.format(value);
         return (ans);
     }
 

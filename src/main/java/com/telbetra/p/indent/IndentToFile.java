@@ -28,6 +28,7 @@ public class IndentToFile extends Indent
 
     try
     {
+      FileUtils.forceMkdirParent(new File(filename));
       writer = new OutputStreamWriter(new FileOutputStream(filename), "UTF-8");
     }
     catch (IOException e)

@@ -50,10 +50,12 @@ public class SqlDataTypeEnum {
 		sqlText,
 		sqlBlob,
 		sqlBinary,
+		sqlVarBinary,
 		sqlSmallInt,
 		sqlInteger,
 		sqlDateTime,
 		sqlQuad,
+		sqlFloat,
 		sqlDecimal,
 		sqlDouble
 	};
