@@ -17,6 +17,7 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Set;
@@ -36,7 +37,6 @@ final class StandIn implements InvocationHandler {
 	private static final Pattern CREATE_VIEW = Pattern.compile("^\\s*create\\s+view\\s+" + NAME, FLAGS);
 	private static final Pattern CREATE_ROUTINE = Pattern.compile("^\\s*create\\s+(?:function|procedure|proc)\\s+" + NAME, FLAGS);
 	private static final Pattern LEADING_COMMENTS = Pattern.compile("^(\\s*--[^\\n]*\\n)+");
-	private static final Pattern WHOLE_BATCH = Pattern.compile("^\\s*create\\s+(?:view|function|procedure|proc)\\s", FLAGS);
 	private static final Pattern HELPTEXT = Pattern.compile("^\\s*sp_helptext\\s+\"?([\\w.]+)\"?\\s*;?\\s*$", FLAGS);
 	private static final Pattern COLUMN = Pattern.compile("^\\s*(\\[[^\\]]+\\]|\\w+)\\s+(\\w+)", FLAGS);
 	private static final Pattern COLLATE = Pattern.compile("\\s+collate\\s+(?!DATABASE_DEFAULT\\b)(\\w+)", FLAGS);
@@ -51,6 +51,7 @@ final class StandIn implements InvocationHandler {
 		{ "^\\s*insert\\s+(?!into\\s)", "insert into " },
 		{ "convert\\s*\\(\\s*varchar\\s*\\(\\s*10\\s*\\)\\s*,\\s*(.+?)\\s*,\\s*112\\s*\\)", "FORMATDATETIME($1, 'yyyyMMdd')" },
 	};
+	private static final Pattern[] RULE_PATTERNS = Arrays.stream(RULES).map(rule -> Pattern.compile(rule[0], FLAGS)).toArray(Pattern[]::new);
 
 	private final Object target;
 	private final Connection h2;
@@ -78,7 +79,7 @@ final class StandIn implements InvocationHandler {
 			if (name.equals("executeQuery") && help.find()) {
 				return helpText(help.group(1));
 			}
-			if (name.equals("execute") && target instanceof Statement && !WHOLE_BATCH.matcher(sql).find()) {
+			if (name.equals("execute") && target instanceof Statement && !CREATE_VIEW.matcher(sql).find() && !CREATE_ROUTINE.matcher(sql).find()) {
 				more.clear();
 				for (String part : split(sql, ';')) {
 					if (!part.isBlank()) {
@@ -130,8 +131,8 @@ final class StandIn implements InvocationHandler {
 
 	private static String rewrite(String sql) {
 		String ans = sql;
-		for (String[] rule : RULES) {
-			ans = Pattern.compile(rule[0], FLAGS).matcher(ans).replaceAll(rule[1]);
+		for (int i = 0; i < RULES.length; i++) {
+			ans = RULE_PATTERNS[i].matcher(ans).replaceAll(RULES[i][1]);
 		}
 		Matcher m = DATEPART.matcher(ans);
 		StringBuffer sb = new StringBuffer();
