@@ -1,5 +1,5 @@
 select c.name as NAME
-	, c.system_type_id as SYSTEM_TYPE_ID
+	, t.name as SYSTEM_TYPE_ID
 	, c.max_length as MAX_LENGTH
 	, c.precision as PRECISION
 	, c.scale as SCALE
@@ -9,6 +9,7 @@ select c.name as NAME
 from sys.columns c
 	inner join sys.tables o on o.object_id = c.object_id
 	inner join sys.schemas s on s.schema_id = o.schema_id
+	inner join sys.types t on t.user_type_id = c.user_type_id
 where s.name = '{schema.name}'
 	and o.name = '{table.name}'
 order by c.column_id

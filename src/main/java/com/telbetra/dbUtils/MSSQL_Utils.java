@@ -7,14 +7,13 @@ import com.telbetra.dbObjects.DbTable;
 import com.telbetra.exceptions.DbException;
 import com.telbetra.p.indent.IndentToString;
 
-import java.io.File;
 import java.io.IOException;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Map;
 
-import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 public class MSSQL_Utils {
 
@@ -25,10 +24,7 @@ public class MSSQL_Utils {
 		
 		DbTable table = null;
 		
-		ClassLoader classLoader = this.getClass().getClassLoader();
-		File f = new File(classLoader.getResource("resources/dbUtils-getTable.sql").getFile());
-		
-		String sql = FileUtils.readFileToString(f);
+		String sql = IOUtils.toString(this.getClass().getResourceAsStream("/resources/dbUtils-getTable.sql"), "UTF-8");
 		sql = sql.replace("{schema.name}", schemaName);
 		sql = sql.replace("{table.name}", tableName);
 		

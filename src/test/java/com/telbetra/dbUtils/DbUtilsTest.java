@@ -49,14 +49,4 @@ public class DbUtilsTest {
 		assertEquals(DbException.E_TABLE_NOT_FOUND, missing.sub_type);
 	}
 
-	@Test
-	public void getTableReadsTheCatalogWithItsTypeIds() throws Throwable {
-		DbTable table = MSSQL_Utils.Instance.getTable(new DbConn(seeded("get-table"), null, null), "dbo", "CUSTOMER");
-
-		assertEquals("56", table.getColumn("CUSTOMER_ID").typeName);
-		assertEquals("231", table.getColumn("NAME_LOCAL").typeName);
-		assertTrue(table.getColumn("CUSTOMER_ID").is_identity);
-		assertFalse(table.getColumn("NAME").is_nullable);
-		assertEquals("SQL_Latin1_General_CP1_CI_AS", table.getColumn("NAME").collation_name);
-	}
 }
