@@ -5,6 +5,7 @@
 // for sp_helptext, and a batch of several statements hands out its results one by one, through getMoreResults.
 package standin.sqlserver;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -24,6 +25,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.h2.api.ErrorCode;
 import org.h2.tools.SimpleResultSet;
 
 final class StandIn implements InvocationHandler {
@@ -40,6 +42,7 @@ final class StandIn implements InvocationHandler {
 	private static final Pattern HELPTEXT = Pattern.compile("^\\s*sp_helptext\\s+\"?([\\w.]+)\"?\\s*;?\\s*$", FLAGS);
 	private static final Pattern COLUMN = Pattern.compile("^\\s*(\\[[^\\]]+\\]|\\w+)\\s+(\\w+)", FLAGS);
 	private static final Pattern COLLATE = Pattern.compile("\\s+collate\\s+(?!DATABASE_DEFAULT\\b)(\\w+)", FLAGS);
+	private static final Pattern QUOTED_NAME = Pattern.compile("\"([^\"]+)\"");
 	private static final Pattern DATEPART = Pattern.compile("date(part|name)\\s*\\(\\s*(\\w+)\\s*,\\s*('[^']*'|[^(),]+?)\\s*\\)", FLAGS);
 
 	// { T-SQL form, what H2 takes }
@@ -90,17 +93,34 @@ final class StandIn implements InvocationHandler {
 			}
 			args[0] = toH2(sql);
 		} else if (name.equals("getMoreResults") && args == null && !more.isEmpty()) {
-			return ((Statement) target).execute(toH2(more.poll()));
+			try {
+				return ((Statement) target).execute(toH2(more.poll()));
+			} catch (SQLException e) {
+				throw sqlServerError(e);
+			}
 		}
 		try {
 			Object ans = method.invoke(target, args);
-			if (ans != null && method.getReturnType() == Statement.class) {
-				ans = proxy(Statement.class, ans, h2);
+			if (ans != null && (method.getReturnType() == Statement.class || method.getReturnType() == PreparedStatement.class)) {
+				ans = proxy(method.getReturnType(), ans, h2);
 			}
 			return ans;
 		} catch (InvocationTargetException e) {
-			throw e.getCause();
+			throw sqlServerError(e.getCause());
 		}
+	}
+
+	// a CREATE of a table or view that is already there gets SQL Server's error 2714, thrown as its driver's exception
+	// (whose constructors aren't public); all other errors stay as H2 gives them
+	private static Throwable sqlServerError(Throwable e) throws ReflectiveOperationException {
+		int code = e instanceof SQLException ? ((SQLException) e).getErrorCode() : 0;
+		Matcher name = QUOTED_NAME.matcher(String.valueOf(e.getMessage()));
+		if ((code != ErrorCode.TABLE_OR_VIEW_ALREADY_EXISTS_1 && code != ErrorCode.VIEW_ALREADY_EXISTS_1) || !name.find()) {
+			return e;
+		}
+		Constructor<?> c = Class.forName("com.microsoft.sqlserver.jdbc.SQLServerException").getDeclaredConstructor(String.class, String.class, int.class, Throwable.class);
+		c.setAccessible(true);
+		return (Throwable) c.newInstance("There is already an object named '" + name.group(1) + "' in the database.", "S0001", 2714, e);
 	}
 
 	static String toH2(String sql) {

@@ -8,6 +8,7 @@ import com.telbetra.dbObjects.DbTable;
 import com.telbetra.dbUtils.DbUtils;
 
 import java.nio.file.Path;
+import java.sql.SQLException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,6 +27,7 @@ public class DbPutStructureTest {
 		}
 		DbPutStructure.main_throwException(new String[] { "-d", def });
 		DbPutStructure.main_throwException(new String[] { "-d", def, "-k", "views" });
+		DbPutStructure.main_throwException(new String[] { "-d", def, "-k", "views" }); // already there: passed over
 		DbPutStructure.main_throwException(new String[] { "-d", def, "-k", "scalar-functions" });
 
 		DbTable customer = DbUtils.Instance.doTable(new DbConn(target, null, null), "dbo", "CUSTOMER");
@@ -47,5 +49,14 @@ public class DbPutStructureTest {
 		DbTable customer = DbUtils.Instance.doTable(new DbConn(target, null, null), "dbo", "CUSTOMER");
 		assertEquals("Latin1_General_BIN", customer.getColumn("NAME").collation_name);
 		assertEquals("Latin1_General_BIN", customer.getColumn("NAME_LOCAL").collation_name);
+	}
+
+	@Test
+	public void aViewThatFailsForAnotherReasonStopsTheRun() throws Throwable {
+		String def = filedef(dir, seeded("put-fails"), database("put-fails-target"), "\"CUSTOMER\"");
+		DbGetStructure.main_throwException(new String[] { "-d", def, "-k", "views" });
+
+		// the target has no CUSTOMER_ORDER for the view to read
+		assertThrows(SQLException.class, () -> DbPutStructure.main_throwException(new String[] { "-d", def, "-k", "views" }));
 	}
 }
