@@ -110,17 +110,21 @@ final class StandIn implements InvocationHandler {
 		}
 	}
 
-	// a CREATE of a table or view that is already there gets SQL Server's error 2714, thrown as its driver's exception
-	// (whose constructors aren't public); all other errors stay as H2 gives them
+	// a CREATE of a table or view that is already there gets SQL Server's error 2714; all other errors stay as H2 gives them
 	private static Throwable sqlServerError(Throwable e) throws ReflectiveOperationException {
 		int code = e instanceof SQLException ? ((SQLException) e).getErrorCode() : 0;
 		Matcher name = QUOTED_NAME.matcher(String.valueOf(e.getMessage()));
 		if ((code != ErrorCode.TABLE_OR_VIEW_ALREADY_EXISTS_1 && code != ErrorCode.VIEW_ALREADY_EXISTS_1) || !name.find()) {
 			return e;
 		}
+		return sqlServerException("There is already an object named '" + name.group(1) + "' in the database.", "S0001", 2714, e);
+	}
+
+	// SQL Server's own error as its driver's exception, whose constructors aren't public
+	private static SQLException sqlServerException(String message, String state, int code, Throwable cause) throws ReflectiveOperationException {
 		Constructor<?> c = Class.forName("com.microsoft.sqlserver.jdbc.SQLServerException").getDeclaredConstructor(String.class, String.class, int.class, Throwable.class);
 		c.setAccessible(true);
-		return (Throwable) c.newInstance("There is already an object named '" + name.group(1) + "' in the database.", "S0001", 2714, e);
+		return (SQLException) c.newInstance(message, state, code, cause);
 	}
 
 	static String toH2(String sql) {
@@ -193,12 +197,12 @@ final class StandIn implements InvocationHandler {
 	}
 
 	// sp_helptext: the text of a view or routine, one row per line, each line with its line end
-	private ResultSet helpText(String name) throws SQLException {
+	private ResultSet helpText(String name) throws SQLException, ReflectiveOperationException {
 		try (PreparedStatement stmt = h2.prepareStatement("SELECT DEFINITION FROM SYS.SQL_MODULES WHERE OBJECT_ID = ?")) {
 			stmt.setString(1, objectId(name));
 			ResultSet rs = stmt.executeQuery();
 			if (!rs.next()) {
-				throw new SQLException("The object '" + name + "' does not exist in database '" + h2.getCatalog() + "' or is invalid for this operation.", "S0002", 15009);
+				throw sqlServerException("The object '" + name + "' does not exist in database '" + h2.getCatalog() + "' or is invalid for this operation.", "S0002", 15009, null);
 			}
 			SimpleResultSet ans = new SimpleResultSet();
 			ans.addColumn("Text", Types.NVARCHAR, 255, 0);

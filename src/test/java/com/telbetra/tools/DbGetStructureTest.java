@@ -18,11 +18,15 @@ public class DbGetStructureTest {
 	Path dir;
 
 	@Test
-	public void writesTheStructureOfEachKindAndSkipsAMissingTable() throws Throwable {
+	public void writesTheStructureOfEachKindAndSkipsAMissingTableOrView() throws Throwable {
 		String def = filedef(dir, seeded("get"), database("get-target"), "\"CUSTOMER\", \"NO_SUCH_TABLE\"");
-		for (String kind : new String[] { "tables", "viewAsTables", "views", "scalar-functions" }) {
-			DbGetStructure.main_throwException(new String[] { "-d", def, "-k", kind });
-		}
+		Files.writeString(Path.of(def), Files.readString(Path.of(def)).replace("\"views\": [", "\"views\": [\"V_NO_SUCH\", "));
+		String out = stdout(() -> {
+			for (String kind : new String[] { "tables", "viewAsTables", "views", "scalar-functions" }) {
+				DbGetStructure.main_throwException(new String[] { "-d", def, "-k", kind });
+			}
+		});
+		assertTrue(out.contains("V_NO_SUCH' does not exist in database"), out);
 
 		DbTable customer = GsonUtils.Instance.toTable(dir.resolve("tables/CUSTOMER.json").toString());
 		assertEquals("[CUSTOMER_ID, NAME, NAME_LOCAL, CREDIT_LIMIT, CREATED]", customer.getColumns().keySet().toString());
