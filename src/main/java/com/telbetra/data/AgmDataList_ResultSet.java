@@ -8,7 +8,7 @@ public class AgmDataList_ResultSet extends AgmDataList {
 	private Statement stmt;
 	private ResultSet rs;
 
-	public AgmDataList_ResultSet(Statement stmt, String sql) {
+	public AgmDataList_ResultSet(Statement stmt, String sql) throws AgmDataException {
 		this.stmt = stmt;
 		try {
 			boolean isATypeOfResultSet = stmt.execute(sql);
@@ -17,6 +17,7 @@ public class AgmDataList_ResultSet extends AgmDataList {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new AgmDataException(e);
 		}
 	}
 	
@@ -27,7 +28,8 @@ public class AgmDataList_ResultSet extends AgmDataList {
 	@Override
 	public AgmDataObject getNextObject() throws AgmDataException {
 		try {
-			if (rs.next() == false) {
+			// no result set where the statement answered an update count
+			if (rs == null || rs.next() == false) {
 				return null;
 			}
 			return new AgmDataObject_ResultSet(rs);
@@ -56,7 +58,9 @@ public class AgmDataList_ResultSet extends AgmDataList {
 	@Override
 	public void close() throws AgmDataException {
 		try {
-			this.rs.close();
+			if (this.rs != null) {
+				this.rs.close();
+			}
 		} catch (SQLException e) {
 			throw new AgmDataException(e);
 		}

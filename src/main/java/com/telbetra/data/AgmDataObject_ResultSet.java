@@ -1,5 +1,7 @@
 package com.telbetra.data;
 
+import com.google.gson.JsonPrimitive;
+
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -60,6 +62,9 @@ public class AgmDataObject_ResultSet extends AgmDataObject {
 		Integer ans = null;
 		try {
 			ans = this.rs.getInt(index+1);
+			if (this.rs.wasNull()) {
+				ans = null;
+			}
 			return ans;
 		} catch (SQLException e) {
 			throw new AgmDataException(e);
@@ -71,6 +76,9 @@ public class AgmDataObject_ResultSet extends AgmDataObject {
 		Integer ans = null;
 		try {
 			ans = this.rs.getInt(name);
+			if (this.rs.wasNull()) {
+				ans = null;
+			}
 			return ans;
 		} catch (SQLException e) {
 			throw new AgmDataException(e);
@@ -109,14 +117,10 @@ public class AgmDataObject_ResultSet extends AgmDataObject {
 				addComma = true;
 			}
 			
-			sb.append("\"");
-			sb.append(metadata.getColumnName(i+1));
-			sb.append("\": \"");	
+			sb.append(new JsonPrimitive(metadata.getColumnName(i+1)));
+			sb.append(": ");	
 			Object o = this.getObject(i);
-			if (o != null) {
-				sb.append(o.toString());
-			}
-			sb.append("\"");
+			sb.append(new JsonPrimitive(o != null ? o.toString() : ""));
 		}
 	
 		sb.append("}");

@@ -9,7 +9,8 @@ import java.text.SimpleDateFormat;
 import javax.servlet.http.HttpServletRequest;
 
 public class ObjectPropertyView_Date extends ObjectPropertyView {
-	private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+	// one formatter per thread: SimpleDateFormat is not thread-safe
+	private static final ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
 
 	//-----------------------------------------------------------------------------
 
@@ -25,6 +26,6 @@ public class ObjectPropertyView_Date extends ObjectPropertyView {
 		if (object != null) {
 			value = object.getObject(this.storeId);
 		}
-		return object != null && value != null ? sdf.format(value) : "-";
+		return object != null && value != null ? sdf.get().format(value) : "-";
 	}
 }

@@ -9,7 +9,8 @@ import java.text.SimpleDateFormat;
 import javax.servlet.http.HttpServletRequest;
 
 public class ObjectPropertyView_DateRange extends ObjectPropertyView {
-	private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+	// one formatter per thread: SimpleDateFormat is not thread-safe
+	private static final ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
 
 	//-----------------------------------------------------------------------------
 
@@ -28,9 +29,9 @@ public class ObjectPropertyView_DateRange extends ObjectPropertyView {
 		if (ans_start == null && ans_end == null) return "-";
 
 		final StringBuffer sb = new StringBuffer();
-		if (ans_start != null) sb.append(sdf.format(ans_start));
+		if (ans_start != null) sb.append(sdf.get().format(ans_start));
 		sb.append(" - ");
-		if (ans_end != null) sb.append(sdf.format(ans_end));
+		if (ans_end != null) sb.append(sdf.get().format(ans_end));
 
 		return sb.toString();
 	}

@@ -9,7 +9,8 @@ import java.text.SimpleDateFormat;
 import javax.servlet.http.HttpServletRequest;
 
 public class ObjectPropertyView_DateTime extends ObjectPropertyView {
-	private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
+	// one formatter per thread: SimpleDateFormat is not thread-safe
+	private static final ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z"));
 
 	//-----------------------------------------------------------------------------
 
@@ -25,6 +26,6 @@ public class ObjectPropertyView_DateTime extends ObjectPropertyView {
 		if (object != null) {
 			value = object.getObject(this.storeId);
 		}
-		return object != null && value != null ? sdf.format(value) : "-";
+		return object != null && value != null ? sdf.get().format(value) : "-";
 	}
 }

@@ -66,6 +66,7 @@ public class ObjectPropertyView_XSer implements JsonSerializer<ObjectPropertyVie
                 ans = (ObjectPropertyView) c.getDeclaredConstructor(cargs).newInstance(key, targetKey);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new JsonParseException(e);
             }
         } else {
             ans = new ObjectPropertyView(key, targetKey);

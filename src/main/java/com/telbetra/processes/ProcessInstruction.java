@@ -9,6 +9,7 @@ public class ProcessInstruction {
 	private Map<InstructionParam, Object> params = new LinkedHashMap<InstructionParam, Object>();
 
 	public ProcessInstruction(Instruction instruction) {
+		this.instruction = instruction;
 		for (InstructionParam IP : instruction.getParams()) {
 			this.params.put(IP, null);
 		}

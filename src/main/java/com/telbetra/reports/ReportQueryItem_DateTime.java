@@ -11,10 +11,11 @@ import javax.servlet.http.HttpServletRequest;
 public class ReportQueryItem_DateTime extends ReportQueryItem
 {
 
-    private static final SimpleDateFormat sdf;
+    // one formatter per thread: SimpleDateFormat is not thread-safe
+    private static final ThreadLocal<SimpleDateFormat> sdf;
     
     static {
-        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
+        sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z"));
     }
 
     public ReportQueryItem_DateTime(final String key, final String dsName) {
@@ -25,7 +26,7 @@ public class ReportQueryItem_DateTime extends ReportQueryItem
     @Override
     public String getContentAsString(final HttpServletRequest request, final AgmDataList listc, final AgmDataObject objecto) throws AgmDataException {
         Object value = objecto.getObject(this.key);
-        String ans = value == null ? "-" : sdf.format(value);
+        String ans = value == null ? "-" : sdf.get().format(value);
         return (ans);
     }
 

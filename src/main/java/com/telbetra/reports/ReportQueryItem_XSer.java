@@ -64,6 +64,7 @@ public class ReportQueryItem_XSer implements JsonSerializer<ReportQueryItem>, Js
 			  } catch (Exception e) {
 				  System.out.println("Trying resolve java class : " + jclass);
 				  e.printStackTrace();
+				  throw new JsonParseException(e);
 			  }
 		    }
 		  else if ( jnewclass != null ) {
@@ -74,10 +75,11 @@ public class ReportQueryItem_XSer implements JsonSerializer<ReportQueryItem>, Js
 				  cargs[0] = String.class;
 				  cargs[1] = String.class;
 				  Constructor ctor = clazz.getDeclaredConstructor(cargs);
-				  ans = (ReportQueryItem) ctor.newInstance(key, headerKey);
+				  ans = (ReportQueryItem) ctor.newInstance(key, dsName);
 
 			  } catch (Exception e) {
 				  e.printStackTrace();
+				  throw new JsonParseException(e);
 			  }
 		    }
 

@@ -80,12 +80,15 @@ public class AgmRoute extends AgmBaseRoute {
 
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 
 		} catch (DbException ex) {
 			ex.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 
 		} catch (AgmDataException ex) {
 			ex.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 
 		return CanRoute.Yes;
@@ -135,12 +138,15 @@ public class AgmRoute extends AgmBaseRoute {
 
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 
 		} catch (DbException ex) {
 			ex.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 
 		} catch (AgmDataException ex) {
 			ex.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 
 		return CanRoute.Yes;

@@ -51,6 +51,7 @@ public class ConfigurationTest {
 		ReportSpec report = FReports.Instance.getReports().getReportSpec(null, "orders");
 		assertEquals(DataTypeEnum.dataTypeDateRange, report.getPrompts().get(0).getDataType());
 		assertTrue(report.getQuery().columns.get(2) instanceof ReportQueryItem_Date);
+		assertEquals("ORDER_DATE", report.getQuery().columns.get(2).dsName);
 		assertEquals("Date", FLocales.Instance.get(FLocales.english, report.getQuery().columns.get(2).getLabelKey(report.key)));
 	}
 

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.telbetra.core.MapVars;
 import com.telbetra.fObjects.FDataStore;
 
+import com.google.gson.JsonParser;
+
 import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -28,6 +31,22 @@ public class DataListTest {
 		assertTrue(stdout(order::dump).contains("   column[1]: AMOUNT => \"120.00\""));
 		assertFalse(list.getMore());
 		list.close();
+	}
+
+	@Test
+	public void resultSetRowsGiveValidJsonNullIntegersAndDataErrors() throws Throwable {
+		Statement stmt = DriverManager.getConnection(seeded("rows")).createStatement();
+		AgmDataList list = new AgmDataList_ResultSet(stmt, "select 'Toko \"Maju\" \\ 2' as NAME, cast(null as int) as N, 7 as M");
+		AgmDataObject row = list.getNextObject();
+		assertEquals("Toko \"Maju\" \\ 2", JsonParser.parseString(row.getAsJson()).getAsJsonObject().get("NAME").getAsString());
+		assertNull(row.getInteger("N"));
+		assertNull(row.getInteger(1));
+		assertEquals(7, row.getInteger("M"));
+
+		list = new AgmDataList_ResultSet(stmt, "update dbo.CUSTOMER set NAME = NAME where CUSTOMER_ID = 0");
+		assertNull(list.getNextObject());
+		list.close();
+		assertThrows(AgmDataException.class, () -> new AgmDataList_ResultSet(stmt, "select * from dbo.NO_SUCH_TABLE"));
 	}
 
 	@Test

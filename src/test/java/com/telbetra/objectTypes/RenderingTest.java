@@ -2,6 +2,8 @@ package com.telbetra.objectTypes;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.telbetra.data.AgmDataException;
+import com.telbetra.data.AgmDataObject;
 import com.telbetra.data.AgmDataObject_Pojo;
 import com.telbetra.fObjects.FObjectTypes;
 import com.telbetra.objectTypeEnums.ObjectTypeViewEnum;
@@ -10,7 +12,11 @@ import com.telbetra.reports.ReportQueryItem_Date;
 import com.telbetra.reports.ReportQueryItem_DateTime;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,12 +46,11 @@ public class RenderingTest {
 		row.put("PERIOD_START", sdf.parse("2024-03-01 00:00"));
 		row.put("PERIOD_END", sdf.parse("2024-03-31 00:00"));
 
-		StringBuilder rendered = new StringBuilder();
 		for (ObjectPropertyView property : view.getProperties().values()) {
 			property.getTarget();
-			rendered.append(property.getContentAsString(null, null, row)).append('|');
 		}
-		assertTrue(rendered.toString().matches("Budi\\|2024-01-15\\|2024-02-01 14:05:00\\.000 [+-]\\d{4}\\|2024-03-01 - 2024-03-31\\|-\\|"), rendered.toString());
+		String rendered = rendered(view, row);
+		assertTrue(rendered.matches("Budi\\|2024-01-15\\|2024-02-01 14:05:00\\.000 [+-]\\d{4}\\|2024-03-01 - 2024-03-31\\|-\\|2024-01-15\\|2024-02-01 14:05:00\\.000 [+-]\\d{4}"), rendered);
 		assertEquals("-", view.getProperty("name").getContentAsString(null, null, null));
 
 		assertEquals("Budi", new ReportQueryItem("NAME", "NAME").getContentAsString(null, null, row));
@@ -54,5 +59,42 @@ public class RenderingTest {
 		assertEquals("-", new ReportQueryItem_Date("CLOSED", null).getContentAsString(null, null, row));
 		assertTrue(new ReportQueryItem_DateTime("UPDATED", null).getContentAsString(null, null, row).startsWith("2024-02-01 14:05:00.000 "));
 		assertEquals("-", new ReportQueryItem_DateTime("CLOSED", null).getContentAsString(null, null, row));
+
+		// request threads render their own rows at the same time, each as it is rendered alone
+		List<Callable<String>> requests = new ArrayList<>();
+		for (int t = 0; t < 4; t++) {
+			List<String> columns = List.of("CREATED", "UPDATED", "PERIOD_START", "PERIOD_END");
+			AgmDataObject_Pojo own = new AgmDataObject_Pojo(columns);
+			for (String column : columns) {
+				own.put(column, sdf.parse((2020 + t) + "-0" + (t + 1) + "-1" + t + " 0" + t + ":4" + t));
+			}
+			String alone = rendered(view, own);
+			requests.add(() -> {
+				for (int i = 0; i < 3000; i++) {
+					String again = rendered(view, own);
+					if (!alone.equals(again)) {
+						return again + " is not " + alone;
+					}
+				}
+				return alone;
+			});
+		}
+		for (Future<String> request : Executors.newFixedThreadPool(4).invokeAll(requests)) {
+			assertFalse(request.get().contains(" is not "), request.get());
+		}
+	}
+
+	private static String rendered(ObjectTypeView view, AgmDataObject row) {
+		StringBuilder ans = new StringBuilder();
+		try {
+			for (ObjectPropertyView property : view.getProperties().values()) {
+				ans.append(property.getContentAsString(null, null, row)).append('|');
+			}
+			ans.append(new ReportQueryItem_Date("CREATED", null).getContentAsString(null, null, row)).append('|');
+			ans.append(new ReportQueryItem_DateTime("UPDATED", null).getContentAsString(null, null, row));
+		} catch (AgmDataException e) {
+			throw new AssertionError(e);
+		}
+		return ans.toString();
 	}
 }

@@ -8,6 +8,7 @@ import com.telbetra.p.indent.Indent;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.sql.SQLException;
 import java.util.Collections;
 import java.util.List;
 
@@ -71,6 +72,20 @@ public class AgmRouteTest {
 		assertSame(CanRoute.Login, route.doPost(null, request, response));
 		verify(response).sendError(HttpServletResponse.SC_FORBIDDEN);
 		assertEquals("", page.toString());
+		verify(session, never()).setAttribute(eq("doRoute-last-success"), any());
+	}
+
+	@Test
+	public void routeWhoseQueryFailsAnswersAServerError() throws Exception {
+		login("report.orders");
+		AgmRoute failing = new AgmRoute("report.orders") {
+			public int doRoute(AgmRouteContext routeContext, HttpServletResponse response, Indent indent) throws SQLException {
+				throw new SQLException("Invalid object name 'dbo.ORDERS'.");
+			}
+		};
+		failing.doGet(null, request, response);
+		failing.doPost(null, request, response);
+		verify(response, times(2)).sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		verify(session, never()).setAttribute(eq("doRoute-last-success"), any());
 	}
 
