@@ -52,6 +52,12 @@ public class LookupsTest {
 		assertSame(SqlDataTypeEnum.sqlQuad, SqlDataTypeEnum.findFromOracle("NUMBER", 18, 0));
 		assertSame(SqlDataTypeEnum.sqlDecimal, SqlDataTypeEnum.findFromOracle("NUMBER", 12, 2));
 		assertSame(SqlDataTypeEnum.sqlFloat, SqlDataTypeEnum.findFromOracle("FLOAT", 126, null));
+		assertSame(SqlDataTypeEnum.sqlDecimal, SqlDataTypeEnum.findFromOracle("NUMBER", null, 0));
+		assertSame(SqlDataTypeEnum.sqlDecimal, SqlDataTypeEnum.findFromOracle("NUMBER", null, 2));
+		assertSame(SqlDataTypeEnum.sqlDateTime, SqlDataTypeEnum.findFromOracle("TIMESTAMP(3)", null, 3));
+		assertSame(SqlDataTypeEnum.sqlInteger, SqlDataTypeEnum.findFromDb2("INTEGER", 10, 0));
+		assertSame(SqlDataTypeEnum.sqlVarChar, SqlDataTypeEnum.findFromDb2("VARCHAR", 40, 0));
+		assertSame(SqlDataTypeEnum.sqlDecimal, SqlDataTypeEnum.findFromDb2("DECIMAL", 12, 2));
 		assertSame(SqlDataTypeEnum.sqlVarBinary, SqlDataTypeEnum.findFromDb2("RAW", null, null));
 		assertSame(SqlDataTypeEnum.sqlVarChar, SqlDataTypeEnum.findFromDb2("TIMESTAMP(6) WITH TIME ZONE", null, null));
 		assertSame(SqlDataTypeEnum.sqlBinary, SqlDataTypeEnum.findFromDb2("XMLTYPE", null, null));

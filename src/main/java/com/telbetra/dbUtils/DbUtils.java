@@ -68,7 +68,7 @@ public class DbUtils {
 		}
 		else {
 			t.printStackTrace();
-			return null;
+			throw (SQLException) t;
 		}
 		
 		table = new DbTable(tableName);
@@ -114,6 +114,7 @@ public class DbUtils {
 		params = null;
 		
 		t = null;
+		stmt.close();
 		stmt = null;
 		execute = false;
 		try {
@@ -129,7 +130,7 @@ public class DbUtils {
 		}
 		else {
 			t.printStackTrace();
-			return null;
+			throw (SQLException) t;
 		}
 		
 		DbPrimaryKey pk = null;
@@ -147,6 +148,7 @@ public class DbUtils {
 		}
 		
 		table.setPrimaryKey(pk);
+		stmt.close();
 
 		return table;
 	}

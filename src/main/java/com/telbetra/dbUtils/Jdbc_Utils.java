@@ -106,6 +106,7 @@ public class Jdbc_Utils {
 				
 				i = i + 1;
 			}
+			rs.close();
 		}
 	
 	}

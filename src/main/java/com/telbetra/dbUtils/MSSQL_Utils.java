@@ -71,6 +71,9 @@ public class MSSQL_Utils {
 		if (stmt != null) {
 			stmt.close();
 		}
+		if (t != null) {
+			throw (SQLException) t;
+		}
 		
 		return table;
 	}

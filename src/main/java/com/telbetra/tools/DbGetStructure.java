@@ -41,7 +41,7 @@ public class DbGetStructure extends DbBaseStructure {
 	}
 
 	private static void getViewAsTables(Map filedef) throws IOException, SQLException, DbException {
-		getStructure(filedef, DbCatalogStatic.VIEWS, "viewAsTables/", true);
+		getStructure(filedef, DbCatalogStatic.VIEWASTABLES, "viewAsTables/", true);
 	}
 
 	private static void getHasTexts(Map filedef, String collectionDirName) throws IOException, SQLException, DbException {

@@ -46,7 +46,7 @@ public class ForEachDates_DimTime extends ForEachDates {
 				sql += ",'" + sdf_mm.format(date) + "'";
 				sql += ",left(datename(mm,'"+asString+"'),3) + '-' + datename(yy,'"+asString+"')";
 				sql += ",'" + sdf_yyyy.format(date) + "-W' + case when datepart(wk,'"+asString+"')<10 then '0' else '' end + cast(datepart(wk,'"+asString+"') as varchar(32))";
-				sql += ",case when datepart(mm,'"+asString+"')=1 and datepart(iso_week,'"+asString+"')>50 then cast(datepart(yyyy,'"+asString+"')-1 as varchar(4)) else '" + sdf_yyyy.format(date) + "' end + '-W' + case when datepart(iso_week,'"+asString+"')<10 then '0' else '' end + cast(datepart(iso_week,'"+asString+"') as varchar(32))";
+				sql += ",case when datepart(mm,'"+asString+"')=1 and datepart(iso_week,'"+asString+"')>50 then cast(datepart(yyyy,'"+asString+"')-1 as varchar(4)) when datepart(mm,'"+asString+"')=12 and datepart(iso_week,'"+asString+"')=1 then cast(datepart(yyyy,'"+asString+"')+1 as varchar(4)) else '" + sdf_yyyy.format(date) + "' end + '-W' + case when datepart(iso_week,'"+asString+"')<10 then '0' else '' end + cast(datepart(iso_week,'"+asString+"') as varchar(32))";
 				sql += ",'" + sdf_dw.format(date) + "'";
 				sql += ",'" + sdf_dwl.format(date) + "'";
 				sql += ",'"+asString+"'";
@@ -58,6 +58,7 @@ public class ForEachDates_DimTime extends ForEachDates {
 				try {
 					stmt = handle.getConnection().prepareStatement(sql);
 					execute = stmt.execute();
+					stmt.close();
 				} catch (SQLException e) {
 						t = e;
 				}

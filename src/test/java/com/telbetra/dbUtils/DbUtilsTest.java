@@ -10,6 +10,7 @@ import com.telbetra.utils.GsonUtils;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.sql.SQLException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -47,6 +48,11 @@ public class DbUtilsTest {
 		CopyUtils.Instance.doSQLExecute(targetConn, MSSQL_Utils.Instance.getDropSQL("dbo", table));
 		DbException missing = assertThrows(DbException.class, () -> DbUtils.Instance.doTable(targetConn, "dbo", "CUSTOMER"));
 		assertEquals(DbException.E_TABLE_NOT_FOUND, missing.sub_type);
+
+		targetConn.getConnection().close();
+		File lost = dir.resolve("LOST.json").toFile();
+		assertThrows(SQLException.class, () -> DbUtils.Instance.doJson(targetConn, "dbo", "CUSTOMER", lost));
+		assertFalse(lost.exists());
 	}
 
 }

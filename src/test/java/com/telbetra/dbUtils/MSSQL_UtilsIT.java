@@ -7,6 +7,8 @@ import com.telbetra.db.DbConn;
 import com.telbetra.dbObjects.DbQueryItem;
 import com.telbetra.dbObjects.DbTable;
 
+import java.sql.SQLException;
+
 import org.junit.jupiter.api.Test;
 
 // run by failsafe, with the built jar on the class path, as a web application holds this library
@@ -36,5 +38,8 @@ public class MSSQL_UtilsIT {
 			assertEquals(column.scale, again.scale);
 			assertEquals(column.is_nullable, again.is_nullable);
 		}
+
+		source.getConnection().close();
+		assertThrows(SQLException.class, () -> MSSQL_Utils.Instance.getTable(source, "dbo", "SUPPLIER"));
 	}
 }

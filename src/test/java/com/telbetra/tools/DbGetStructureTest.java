@@ -27,6 +27,7 @@ public class DbGetStructureTest {
 			}
 		});
 		assertTrue(out.contains("V_NO_SUCH' does not exist in database"), out);
+		assertFalse(out.contains("===>>> V_NO_SUCH <<<==="), out);
 
 		DbTable customer = GsonUtils.Instance.toTable(dir.resolve("tables/CUSTOMER.json").toString());
 		assertEquals("[CUSTOMER_ID, NAME, NAME_LOCAL, CREDIT_LIMIT, CREATED]", customer.getColumns().keySet().toString());

@@ -18,7 +18,8 @@ public class ForEachDatesTest {
 
 	@Test
 	public void dimTimeInsertsOneRowPerDayWithSqlServersDateParts() throws Throwable {
-		DbConn conn = new DbConn(seeded("calendar"), null, null);
+		String url = seeded("calendar");
+		DbConn conn = new DbConn(url, null, null);
 		ForEachDates_DimTime.Instance.setDbHandle(conn);
 		ForEachDates_DimTime.Instance.doForEach("2023-12-31", "2024-01-01");
 
@@ -35,6 +36,9 @@ public class ForEachDatesTest {
 		}
 		assertEquals(List.of("20231231 2023 4 12 53 52 1 31 365 2023-Q4 2023-12 Dec-2023 2023-W53 2023-W52 2023-12-31 2023-365",
 				"20240101 2024 1 1 1 1 2 1 1 2024-Q1 2024-01 Jan-2024 2024-W01 2024-W01 2024-01-01 2024-001"), rows);
+
+		ForEachDates_DimTime.Instance.doForEach("2024-12-30", "2024-12-30");
+		assertEquals("2025-W01", scalar(url, "select ISO8601_WK_ID from dbo.DW_DIM_CALENDAR where CALENDAR_SR_KEY = 20241230"));
 	}
 
 	@Test

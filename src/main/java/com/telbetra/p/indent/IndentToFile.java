@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.util.logging.Logger;
 
 import org.apache.commons.io.FileUtils;
@@ -34,6 +35,7 @@ public class IndentToFile extends Indent
     catch (IOException e)
     {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -47,6 +49,7 @@ public class IndentToFile extends Indent
     catch (IOException e)
     {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -61,6 +64,7 @@ public class IndentToFile extends Indent
     catch (IOException e)
     {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -73,6 +77,7 @@ public class IndentToFile extends Indent
     catch (IOException e)
     {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 }

@@ -70,6 +70,7 @@ public class SqlDataTypeEnum {
 	public static final SqlDataTypeEnum findFromDb2(String value, Integer dataPrecision, Integer dataScale) {
 		if( value.equals("NUMBER")) {
 			if( dataPrecision==null && dataScale==null ) return(SqlDataTypeEnum.sqlDouble);
+			if( dataPrecision==null ) dataPrecision = 38; // NUMBER(*,s) has the greatest precision
 			if( dataPrecision<5 && dataScale==0 ) return(SqlDataTypeEnum.sqlSmallInt);
 			if( dataPrecision>4 && dataPrecision<10 && dataScale==0 ) return(SqlDataTypeEnum.sqlInteger);
 			if( dataPrecision>9 && dataPrecision<19 && dataScale==0 ) return(SqlDataTypeEnum.sqlQuad);
@@ -85,7 +86,7 @@ public class SqlDataTypeEnum {
 		else if( value.equals("NCHAR")) return(SqlDataTypeEnum.sqlNChar);
 		else if( value.equals("DATE")) return(SqlDataTypeEnum.sqlDateTime);
 		else if( value.equals("TIMESTAMP")) return(SqlDataTypeEnum.sqlDateTime);
-		else if( value.equals("TIMESTAMP(6)")) return(SqlDataTypeEnum.sqlDateTime);
+		else if( value.matches("TIMESTAMP\\(\\d\\)")) return(SqlDataTypeEnum.sqlDateTime);
 		else if( value.equals("CLOB")) return(SqlDataTypeEnum.sqlText);
 		else if( value.equals("LONG")) return(SqlDataTypeEnum.sqlText);
 		else if( value.equals("BLOB")) return(SqlDataTypeEnum.sqlBlob);
@@ -94,6 +95,21 @@ public class SqlDataTypeEnum {
 		else if( value.endsWith("WITH TIME ZONE")) return(SqlDataTypeEnum.sqlVarChar);
 		else if( value.endsWith("WITH LOCAL TIME ZONE")) return(SqlDataTypeEnum.sqlVarChar);
 		else if( value.startsWith("INTERVAL")) return(SqlDataTypeEnum.sqlVarChar);
+		// Db2's own type names
+		else if( value.equals("SMALLINT")) return(SqlDataTypeEnum.sqlSmallInt);
+		else if( value.equals("INTEGER")) return(SqlDataTypeEnum.sqlInteger);
+		else if( value.equals("BIGINT")) return(SqlDataTypeEnum.sqlQuad);
+		else if( value.equals("DECIMAL")) return(SqlDataTypeEnum.sqlDecimal);
+		else if( value.equals("REAL")) return(SqlDataTypeEnum.sqlFloat);
+		else if( value.equals("DOUBLE")) return(SqlDataTypeEnum.sqlDouble);
+		else if( value.equals("CHARACTER")) return(SqlDataTypeEnum.sqlChar);
+		else if( value.equals("VARCHAR")) return(SqlDataTypeEnum.sqlVarChar);
+		else if( value.equals("LONG VARCHAR")) return(SqlDataTypeEnum.sqlText);
+		else if( value.equals("GRAPHIC")) return(SqlDataTypeEnum.sqlNChar);
+		else if( value.equals("VARGRAPHIC")) return(SqlDataTypeEnum.sqlNVarChar);
+		else if( value.equals("DBCLOB")) return(SqlDataTypeEnum.sqlText);
+		else if( value.equals("TIME")) return(SqlDataTypeEnum.sqlDateTime);
+		else if( value.equals("VARBINARY")) return(SqlDataTypeEnum.sqlVarBinary);
 		else {
 			System.out.println("*** value is " + value);
 			return(SqlDataTypeEnum.sqlBinary);
@@ -104,6 +120,7 @@ public class SqlDataTypeEnum {
 	public static final SqlDataTypeEnum findFromOracle(String value, Integer dataPrecision, Integer dataScale) {
 		if( value.equals("NUMBER")) {
 			if( dataPrecision==null && dataScale==null ) return(SqlDataTypeEnum.sqlDouble);
+			if( dataPrecision==null ) dataPrecision = 38; // NUMBER(*,s) has the greatest precision
 			if( dataPrecision<5 && dataScale==0 ) return(SqlDataTypeEnum.sqlSmallInt);
 			if( dataPrecision>4 && dataPrecision<10 && dataScale==0 ) return(SqlDataTypeEnum.sqlInteger);
 			if( dataPrecision>9 && dataPrecision<19 && dataScale==0 ) return(SqlDataTypeEnum.sqlQuad);
@@ -119,7 +136,7 @@ public class SqlDataTypeEnum {
 		else if( value.equals("NCHAR")) return(SqlDataTypeEnum.sqlNChar);
 		else if( value.equals("DATE")) return(SqlDataTypeEnum.sqlDateTime);
 		else if( value.equals("TIMESTAMP")) return(SqlDataTypeEnum.sqlDateTime);
-		else if( value.equals("TIMESTAMP(6)")) return(SqlDataTypeEnum.sqlDateTime);
+		else if( value.matches("TIMESTAMP\\(\\d\\)")) return(SqlDataTypeEnum.sqlDateTime);
 		else if( value.equals("CLOB")) return(SqlDataTypeEnum.sqlText);
 		else if( value.equals("LONG")) return(SqlDataTypeEnum.sqlText);
 		else if( value.equals("BLOB")) return(SqlDataTypeEnum.sqlBlob);
