@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -61,26 +62,31 @@ public class RenderingTest {
 		assertEquals("-", new ReportQueryItem_DateTime("CLOSED", null).getContentAsString(null, null, row));
 
 		// request threads render their own rows at the same time, each as it is rendered alone
+		List<String> columns = List.of("CREATED", "UPDATED", "PERIOD_START", "PERIOD_END");
+		List<String> alone = new ArrayList<>();
 		List<Callable<String>> requests = new ArrayList<>();
 		for (int t = 0; t < 4; t++) {
-			List<String> columns = List.of("CREATED", "UPDATED", "PERIOD_START", "PERIOD_END");
 			AgmDataObject_Pojo own = new AgmDataObject_Pojo(columns);
 			for (String column : columns) {
 				own.put(column, sdf.parse((2020 + t) + "-0" + (t + 1) + "-1" + t + " 0" + t + ":4" + t));
 			}
-			String alone = rendered(view, own);
+			String expected = rendered(view, own);
+			alone.add(expected);
 			requests.add(() -> {
 				for (int i = 0; i < 3000; i++) {
 					String again = rendered(view, own);
-					if (!alone.equals(again)) {
-						return again + " is not " + alone;
+					if (!expected.equals(again)) {
+						return again;
 					}
 				}
-				return alone;
+				return expected;
 			});
 		}
-		for (Future<String> request : Executors.newFixedThreadPool(4).invokeAll(requests)) {
-			assertFalse(request.get().contains(" is not "), request.get());
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		List<Future<String>> together = threads.invokeAll(requests);
+		threads.shutdown();
+		for (int t = 0; t < 4; t++) {
+			assertEquals(alone.get(t), together.get(t).get());
 		}
 	}
 
