@@ -27,20 +27,22 @@ public class CopyUtils {
 
 	public void doSQLExecute(DbConn dbConnection, String sql) throws SQLException {
 		
-		Statement stmt = dbConnection.getConnection().createStatement();
-		stmt.execute(sql);
-		int updateCount = stmt.getUpdateCount();
-		System.out.println("--- updateCount: " + updateCount);
-		stmt.close();
+		try (Statement stmt = dbConnection.getConnection().createStatement()) {
+			stmt.execute(sql);
+			int updateCount = stmt.getUpdateCount();
+			System.out.println("--- updateCount: " + updateCount);
+			stmt.close();
+		}
 		
 	}
 	
 	public void doSQLExecuteUpdate(DbConn dbConnection, String sql) throws SQLException {
 		
-		Statement stmt = dbConnection.getConnection().createStatement();
-		int updateCount = stmt.executeUpdate(sql);
-		System.out.println("--- updateCount: " + updateCount);
-		stmt.close();
+		try (Statement stmt = dbConnection.getConnection().createStatement()) {
+			int updateCount = stmt.executeUpdate(sql);
+			System.out.println("--- updateCount: " + updateCount);
+			stmt.close();
+		}
 		
 	}
 	

@@ -58,8 +58,7 @@ public class DbGetStructure extends DbBaseStructure {
 				sql = "sp_helptext " + file;
 			else
 				sql = "sp_helptext \"" + source_schema + "." + file + "\"";
-		    try {
-				Statement stmt = dbConn.getConnection().createStatement();
+		    try (Statement stmt = dbConn.getConnection().createStatement()) {
 				ResultSet rs = stmt.executeQuery(sql);
 				IndentToFile itf = new IndentToFile(filestore + collectionDirName + "/" + file + ".sql");
 				while (rs.next()) {

@@ -36,8 +36,7 @@ public class DbPutStructure extends DbBaseStructure {
 				sql = FileUtils.readFileToString(new File(filestore+file+".sql")); 
 				System.out.println(sql);
 				sql = FSQLReplace.Instance.doReplace(sql);
-				try {
-					PreparedStatement stmt = dbConn.getConnection().prepareStatement(sql);
+				try (PreparedStatement stmt = dbConn.getConnection().prepareStatement(sql)) {
 					boolean execute = stmt.execute();
 					System.out.println("--- execute: " + execute);
 					if( !execute ) {
@@ -93,8 +92,7 @@ public class DbPutStructure extends DbBaseStructure {
 		
 				sql = MSSQL_Utils.Instance.getDropSQL(countryCode, obj);
 				System.out.println(sql);
-				try {
-					PreparedStatement stmt = dbConn.getConnection().prepareStatement(sql);
+				try (PreparedStatement stmt = dbConn.getConnection().prepareStatement(sql)) {
 					boolean execute = stmt.execute();
 					System.out.println("--- execute: " + execute);
 					if( !execute ) {
@@ -111,8 +109,7 @@ public class DbPutStructure extends DbBaseStructure {
 
 				sql = MSSQL_Utils.Instance.getCreateSQL(countryCode, obj, collation_name);
 				System.out.println(sql);
-				try {
-					PreparedStatement stmt = dbConn.getConnection().prepareStatement(sql);
+				try (PreparedStatement stmt = dbConn.getConnection().prepareStatement(sql)) {
 					boolean execute = stmt.execute();
 					System.out.println("--- execute: " + execute);
 					if( !execute ) {
