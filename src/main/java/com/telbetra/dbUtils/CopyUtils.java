@@ -31,7 +31,6 @@ public class CopyUtils {
 			stmt.execute(sql);
 			int updateCount = stmt.getUpdateCount();
 			System.out.println("--- updateCount: " + updateCount);
-			stmt.close();
 		}
 		
 	}
@@ -41,7 +40,6 @@ public class CopyUtils {
 		try (Statement stmt = dbConnection.getConnection().createStatement()) {
 			int updateCount = stmt.executeUpdate(sql);
 			System.out.println("--- updateCount: " + updateCount);
-			stmt.close();
 		}
 		
 	}

@@ -66,7 +66,6 @@ public class DbGetStructure extends DbBaseStructure {
 					System.out.print(s);
 					itf.print(s);
 				}
-				stmt.close();
 				itf.doFlush();
 				itf.doClose();
 		 

@@ -42,7 +42,6 @@ public class DbPutStructure extends DbBaseStructure {
 					if( !execute ) {
 						System.out.println("--- updateCount: " + stmt.getUpdateCount());
 					}
-					stmt.close();
 				} catch (Exception e) {
 					boolean re = true;
 					if(e.getClass().getName().equals("com.microsoft.sqlserver.jdbc.SQLServerException") && e.getMessage().startsWith("There is already an object named")) {
@@ -98,7 +97,6 @@ public class DbPutStructure extends DbBaseStructure {
 					if( !execute ) {
 						System.out.println("--- updateCount: " + stmt.getUpdateCount());
 					}
-					stmt.close();
 				} catch (Exception e) { 
 					// failures while dropping are ignored
 				}
@@ -115,7 +113,6 @@ public class DbPutStructure extends DbBaseStructure {
 					if( !execute ) {
 						System.out.println("--- updateCount: " + stmt.getUpdateCount());
 					}
-					stmt.close();
 				} catch (Exception e) {
 					boolean re = true;
 					if(e.getClass().getName().equals("com.microsoft.sqlserver.jdbc.SQLServerException") && e.getMessage().startsWith("There is already an object named")) {
