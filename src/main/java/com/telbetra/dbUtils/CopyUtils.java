@@ -132,7 +132,7 @@ public class CopyUtils {
 			
 			batchCount = batchCount + 1;
 			// flush the batch periodically to limit memory use
-			if (batchCount % 50000 == 0) {
+			if (batchCount % batchSize == 0) {
 				System.out.println("Saving "+ batchCount);
 				target_stmt.executeBatch();
 			}

@@ -104,7 +104,7 @@ public class DbUtils {
 			
 		}
 		if (columnCount == 0) {
-			throw new DbException("Table not found.", 6);
+			throw new DbException("Table not found.", DbException.E_TABLE_NOT_FOUND);
 		}
 		
 		sql = IOUtils.toString(this.getClass().getResourceAsStream("/resources/scripts/scriptsGetColumns/get_primarykeys.sql"), "UTF-8");

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class BaseReports {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeHierarchyAdapter(ReportPrompt.class, new ReportPrompt_XSer());
         gsonBuilder.registerTypeHierarchyAdapter(ReportQueryItem.class, new ReportQueryItem_XSer());
-        gsonBuilder.excludeFieldsWithModifiers(new int[] { 8 });
+        gsonBuilder.excludeFieldsWithModifiers(Modifier.STATIC);
         final Gson gson = gsonBuilder.create();
         final String json = FileUtils.readFileToString(new File(filepath));
         final Type type = new TypeToken<LinkedHashMap<String, ReportSpec>>() {}.getType();

@@ -27,7 +27,7 @@ public class DbGetStructure extends DbBaseStructure {
 			try {
 				DbUtils.Instance.doJson(dbConn, source_schema, file, filestore + collectionDirName + file + ".json", isView);
 			} catch ( DbException dbe) {
-				if ( dbe.sub_type != 6 )
+				if ( dbe.sub_type != DbException.E_TABLE_NOT_FOUND )
 					throw dbe;
 			}
 		}
