@@ -51,7 +51,7 @@ public class ObjectPropertyView extends DesignObject {
                 throw new AssertionError();
             }
             ObjectType objectType = objectTypeView.getTarget();
-            target = (ObjectProperty) objectType.getProperties().get(targetKey);
+            target = objectType.getProperties().get(targetKey);
             this.storeId = target.getStoreId();
         }
         return target;

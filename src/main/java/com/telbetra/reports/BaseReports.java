@@ -40,7 +40,7 @@ public class BaseReports {
 
     public void load_withException(final String filepath) throws IOException {
         if (Debugging.enable_system_out) {
-            System.out.println(String.valueOf(toString()) + ".load_withException(" + filepath + ")");
+            System.out.println(toString() + ".load_withException(" + filepath + ")");
         }
         final GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeHierarchyAdapter(ReportPrompt.class, new ReportPrompt_XSer());
@@ -49,7 +49,7 @@ public class BaseReports {
         final Gson gson = gsonBuilder.create();
         final String json = FileUtils.readFileToString(new File(filepath));
         final Type type = new TypeToken<LinkedHashMap<String, ReportSpec>>() {}.getType();
-        final LinkedHashMap<String, ReportSpec> ans = (LinkedHashMap<String, ReportSpec>) gson.fromJson(json, type);
+        final LinkedHashMap<String, ReportSpec> ans = gson.fromJson(json, type);
         this.reportSpecs = ans;
     }
 

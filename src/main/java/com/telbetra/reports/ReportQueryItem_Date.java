@@ -20,7 +20,7 @@ public class ReportQueryItem_Date extends ReportQueryItem
 
     public ReportQueryItem_Date(final String key, final String dsName) {
         super(key, dsName);
-        System.out.println(String.valueOf(this.toString()) + " (" + key + "," + dsName + ")");
+        System.out.println(this.toString() + " (" + key + "," + dsName + ")");
     }
 
     @Override

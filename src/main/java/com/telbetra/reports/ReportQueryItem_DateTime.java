@@ -20,7 +20,7 @@ public class ReportQueryItem_DateTime extends ReportQueryItem
 
     public ReportQueryItem_DateTime(final String key, final String dsName) {
         super(key, dsName);
-        System.out.println(String.valueOf(this.toString()) + " (" + key + "," + dsName + ")");
+        System.out.println(this.toString() + " (" + key + "," + dsName + ")");
     }
 
     @Override
