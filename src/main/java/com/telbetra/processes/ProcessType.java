@@ -18,8 +18,8 @@ public class ProcessType extends DesignObject {
 		return this.activities;
 	}
 
-	public void addActivity(ActivityType arg0) {
-		this.activities.add(arg0);
+	public void addActivity(ActivityType activity) {
+		this.activities.add(activity);
 	}
 
 }

@@ -136,7 +136,7 @@ public class ReportQueryItem
         return(this);
     }
 
-    public String getContentAsString(final HttpServletRequest request, final AgmDataList listc, final AgmDataObject objecto) throws AgmDataException {
-        return ((objecto == null || objecto.getObject(this.dsName) == null) ? "-" : objecto.getObject(this.dsName).toString());
+    public String getContentAsString(final HttpServletRequest request, final AgmDataList list, final AgmDataObject object) throws AgmDataException {
+        return ((object == null || object.getObject(this.dsName) == null) ? "-" : object.getObject(this.dsName).toString());
     }
 }

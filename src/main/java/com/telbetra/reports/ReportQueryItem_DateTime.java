@@ -24,8 +24,8 @@ public class ReportQueryItem_DateTime extends ReportQueryItem
     }
 
     @Override
-    public String getContentAsString(final HttpServletRequest request, final AgmDataList listc, final AgmDataObject objecto) throws AgmDataException {
-        Object value = objecto.getObject(this.key);
+    public String getContentAsString(final HttpServletRequest request, final AgmDataList list, final AgmDataObject object) throws AgmDataException {
+        Object value = object.getObject(this.key);
         String ans = value == null ? "-" : sdf.get().format(value);
         return (ans);
     }

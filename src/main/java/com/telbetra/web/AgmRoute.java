@@ -105,15 +105,15 @@ public class AgmRoute extends AgmBaseRoute {
 		its.setUsingLn(true);
 		its.setUsingSpace(true);
 
-		AgmRouteContext web = new AgmRouteContext(request);
+		AgmRouteContext routeContext = new AgmRouteContext(request);
 
-		if (!Boolean.TRUE.equals(checkAccess(web, response, null))) {
-			return denyAccess(web, response);
+		if (!Boolean.TRUE.equals(checkAccess(routeContext, response, null))) {
+			return denyAccess(routeContext, response);
 		}
 
 		try {
 
-			int state = doRoute(web, response, its);
+			int state = doRoute(routeContext, response, its);
 
 			if (state == 0) {
 				// Write the rendered page as the response
