@@ -55,7 +55,6 @@ public class CopyUtils {
 
 		boolean addComma = false;
 		for (Map.Entry<String, DbQueryItem> entry : table.getColumns().entrySet()) {
-			String key = entry.getKey();
 			DbQueryItem value = entry.getValue();
 			if (addComma) {
 				sb.append(",");
@@ -119,10 +118,6 @@ public class CopyUtils {
 				DbQueryItem value = entry.getValue();
 				
 				Object o = rs.getObject(value.name);
-				String s = "";
-				if (o != null) {
-					s = o.toString();
-				}
 				target_stmt.setObject( idx, o);
 				
 				idx = idx + 1;

@@ -35,9 +35,6 @@ public class DbUtils {
 		
 		DbTable table = null;
 		
-		ClassLoader classLoader = this.getClass().getClassLoader();
-		File f = null;
-		
 		String sql = null;
 		
 		if (isView) {

@@ -67,7 +67,6 @@ public class Jdbc_Utils {
 		
 		for (DbTable table : tables) {
 			ResultSet rs = md.getColumns(null, null, table.getName(), null);
-			int i = 1;
 			while(rs.next()) {
 				
 				String name = rs.getString("COLUMN_NAME");
@@ -103,8 +102,6 @@ public class Jdbc_Utils {
 						is_identity
 					);
 				table.addColumn(col);
-				
-				i = i + 1;
 			}
 			rs.close();
 		}

@@ -59,7 +59,6 @@ public class DbTable_XSer implements JsonSerializer<DbTable>, JsonDeserializer<D
 
         if (columns != null) {
             for (Map.Entry<String, JsonElement> entry : columns.entrySet()) {
-                String key = entry.getKey();
                 DbQueryItem value = context.deserialize(entry.getValue(), DbQueryItem.class);
                 ans.addColumn(value);
             }

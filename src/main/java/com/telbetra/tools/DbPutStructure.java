@@ -25,7 +25,6 @@ public class DbPutStructure extends DbBaseStructure {
 	 */
 	private static void putText( Map<String,Object> filedef, String dirName, String memberName ) throws IOException, SQLException, DbException {
 		String filestore = (String)filedef.get("filestore") + dirName;
-		String target_schema = (String)filedef.get("target-schema"); 
 
 		@SuppressWarnings("unchecked")
 		List<String> views = (List<String>)filedef.get(memberName);
