@@ -25,10 +25,6 @@ public class AgmHttpServlet extends HttpServlet {
 		System.out.println("--- getQueryString() : " + request.getQueryString());
 
 		for (AgmBaseRoute baseRoute : this.baseRoutes) {
-			// a route that doesn't serve the request is passed over
-			if (baseRoute.canRoute(request) == CanRoute.No) {
-				continue;
-			}
 			CanRoute canRoute = baseRoute.doGet(this, request, response);
 
 			if (canRoute instanceof CanRoute_Redirect) {
@@ -59,10 +55,6 @@ public class AgmHttpServlet extends HttpServlet {
 		System.out.println("--- getQueryString() : " + request.getQueryString());
 
 		for (AgmBaseRoute baseRoute : this.baseRoutes) {
-			// a route that doesn't serve the request is passed over
-			if (baseRoute.canRoute(request) == CanRoute.No) {
-				continue;
-			}
 			CanRoute canRoute = baseRoute.doPost(this, request, response);
 
 			if (canRoute instanceof CanRoute_Redirect) {

@@ -21,14 +21,10 @@ public class AgmHttpServletTest {
 	private final HttpSession session = mock(HttpSession.class);
 
 	private AgmBaseRoute route(String name, CanRoute answer) {
-		return route(name, answer, answer);
-	}
-
-	private AgmBaseRoute route(String name, CanRoute match, CanRoute answer) {
 		return new AgmBaseRoute() {
 			public CanRoute canRoute(HttpServletRequest request) {
 				asked.add(name + ".canRoute");
-				return match;
+				return answer;
 			}
 
 			public CanRoute doGet(HttpServlet servlet, HttpServletRequest request, HttpServletResponse response) {
@@ -45,12 +41,12 @@ public class AgmHttpServletTest {
 
 	@Test
 	public void servletAsksItsRoutesInOrderUntilOneRoutes() throws Exception {
-		new AgmHttpServlet(new AgmBaseRoute[] { route("a", CanRoute.No, CanRoute.Yes), route("b", CanRoute.Yes, new CanRoute_Redirect("/agm/home")), route("c", CanRoute.Yes) }).doGet(request, response);
+		new AgmHttpServlet(new AgmBaseRoute[] { route("a", CanRoute.No), route("b", new CanRoute_Redirect("/agm/home")), route("c", CanRoute.Yes) }).doGet(request, response);
 		verify(response).sendRedirect("/agm/home");
 
 		new AgmHttpServlet(new AgmBaseRoute[] { route("d", CanRoute.Yes), route("e", CanRoute.Yes) }).doPost(request, response);
 		new AgmHttpServlet(new AgmBaseRoute[] { route("f", CanRoute.Login), route("g", CanRoute.Yes) }).doGet(request, response);
-		assertEquals(List.of("a.canRoute", "b.canRoute", "b.doGet", "d.canRoute", "d.doPost", "f.canRoute", "f.doGet"), asked);
+		assertEquals(List.of("a.doGet", "b.doGet", "d.doPost", "f.doGet"), asked);
 	}
 
 	@Test
